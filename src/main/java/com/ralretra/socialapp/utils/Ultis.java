@@ -92,6 +92,7 @@ public class Ultis {
     }
 
     public static void createAccount(Activity ctx, MyAccount newAccount) {
+        prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
         gson = new Gson();
         Type type = new TypeToken<List<MyAccount>>() {
@@ -106,6 +107,7 @@ public class Ultis {
         editor.commit();
     }
     public static void removeAccount(Activity ctx, MyAccount removeAccount) {
+        prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
         gson = new Gson();
         Type type = new TypeToken<List<MyAccount>>() {
