@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -82,13 +84,17 @@ public class LockScreenTest {
     public void lockScreenShowsTheTimeAndUnlocksBySwipingToTheFirstPage() {
         SimpleDateFormat clock = new SimpleDateFormat("EEE, d MMM yyyy HH:mm");
         String before = clock.format(new Date());
-        LockActivity activity = Robolectric.buildActivity(LockActivity.class).setup().get();
+        ActivityController<LockActivity> controller = Robolectric.buildActivity(LockActivity.class).setup();
+        LockActivity activity = controller.get();
         String shown = ((TextView) activity.findViewById(R.id.txtDate)).getText() + " " + ((TextView) activity.findViewById(R.id.txtTime)).getText();
         assertTrue(shown.equals(before) || shown.equals(clock.format(new Date())));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         ((ViewPager) activity.findViewById(R.id.vpLockScreen)).setCurrentItem(0);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     private Intent tapShortcut(int id) {

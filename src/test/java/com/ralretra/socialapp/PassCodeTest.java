@@ -102,5 +102,12 @@ public class PassCodeTest {
         assertFalse(activity.isFinishing());
         txtCancel.performClick();
         assertTrue(activity.isFinishing());
+
+        SetPassActivity setPass = Robolectric.buildActivity(SetPassActivity.class).setup().get();
+        enter(setPass, "5678");
+        enter(setPass, "569");
+        setPass.findViewById(R.id.txtCancel).performClick();
+        enter(setPass, "78");
+        assertEquals("5678", Ultis.getPassCode(setPass));
     }
 }

@@ -8,10 +8,13 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
     public void loadAd(AdRequest adRequest) {
     }
 
-    public boolean isLoading() {
+    public boolean isLoaded() {
         return false;
     }
 

@@ -122,7 +122,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
 
         mAdView = (AdView) findViewById(R.id.adView);
 
-        if (!AssistantApp.getInterstitialAd().isLoading()) {
+        if (AssistantApp.getInterstitialAd().isLoaded()) {
             AssistantApp.getInterstitialAd().show();
         }
 

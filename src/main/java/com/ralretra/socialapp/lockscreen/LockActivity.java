@@ -90,4 +90,10 @@ public class LockActivity extends AppCompatActivity {
     public void onBackPressed() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.handler.removeCallbacks(adapter.runnableCode);
+    }
 }

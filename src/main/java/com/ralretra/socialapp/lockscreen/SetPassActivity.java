@@ -44,34 +44,41 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
 
-                if (pass.length()==0){
+                // While the passcode is entered again, delete edits that second entry
+                String code = pass1.length() > 0 ? pass1 : pass;
+                if (code.length()==0){
                     finish();
-                }else if (pass.length()==1){
+                }else if (code.length()==1){
                     txtCancel.setText(getResources().getString(R.string.cancel));
                     p1.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p2.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p3.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p4.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
 
-                    pass= "";
-                }else if (pass.length()==2){
+                    code= "";
+                }else if (code.length()==2){
                     p1.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p2.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p3.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p4.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
-                    pass = pass.substring(0, 1);
-                }else if (pass.length()==3) {
+                    code = code.substring(0, 1);
+                }else if (code.length()==3) {
                     p1.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p2.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p3.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                     p4.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
-                    pass = pass.substring(0, 2);
-                }else if (pass.length()==4) {
+                    code = code.substring(0, 2);
+                }else if (code.length()==4) {
                     p1.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p2.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p3.setBackgroundResource(R.drawable.border_cycle_lock_number);
                     p4.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
-                    pass = pass.substring(0, 3);
+                    code = code.substring(0, 3);
+                }
+                if (pass1.length() > 0) {
+                    pass1 = code;
+                } else {
+                    pass = code;
                 }
 
             }
@@ -109,7 +116,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
         n9.setOnClickListener(this);
         n0.setOnClickListener(this);
         // Ads
-        if (!AssistantApp.getInterstitialAd().isLoading()) {
+        if (AssistantApp.getInterstitialAd().isLoaded()) {
             AssistantApp.getInterstitialAd().show();
         }
         mAdView = (AdView) findViewById(R.id.adView);
@@ -238,6 +245,10 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         txtTitle.setText(getResources().getString(R.string.enterthepass));
+                        if (pass1.length() > 0) {
+                            // the second entry has begun: keep its digits
+                            return;
+                        }
                         p1.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                         p2.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
                         p3.setBackgroundResource(R.drawable.border_cycle_lock_number_empty);
