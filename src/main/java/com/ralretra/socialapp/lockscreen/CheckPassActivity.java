@@ -258,7 +258,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         vi = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vi.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vi.vibrate(200);

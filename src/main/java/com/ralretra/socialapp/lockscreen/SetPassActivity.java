@@ -278,7 +278,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                             vi = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
                             //Vibrate for 200 milliseconds
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 vi.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vi.vibrate(200);
