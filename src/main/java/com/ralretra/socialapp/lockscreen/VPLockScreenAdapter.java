@@ -36,8 +36,8 @@ public class VPLockScreenAdapter extends PagerAdapter {
     ImageView imgFb, imgMess, imgTw, imgCall, imgCam;
     Runnable runnableCode;
     Handler handler = new Handler();
-    SimpleDateFormat s1 = new SimpleDateFormat("EEE, d MMM yyyy");
-    SimpleDateFormat s2 = new SimpleDateFormat("HH:mm");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy");
+    SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     RelativeLayout lock;
     private AlertDialog builder;
     private static String LOG_TAG = "Social app";
@@ -108,8 +108,8 @@ public class VPLockScreenAdapter extends PagerAdapter {
         runnableCode = new Runnable() {
             @Override
             public void run() {
-                txtTime.setText(s2.format(new Date(System.currentTimeMillis())));
-                txtDate.setText(s1.format(new Date(System.currentTimeMillis())));
+                txtTime.setText(timeFormat.format(new Date(System.currentTimeMillis())));
+                txtDate.setText(dateFormat.format(new Date(System.currentTimeMillis())));
                 handler.postDelayed(runnableCode, 60000);
             }
         };
