@@ -129,35 +129,30 @@ public class Ultis {
     }
     public static String getPassCode(Context ctx) {
         prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
-        String passcode = ""+prefs.getString("passcode", "1234");
-        return passcode;
+        return prefs.getString("passcode", "1234");
     }
     public static void setPassCode(Activity ctx, String newpasscode) {
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
         editor.putString("passcode", newpasscode);
         editor.apply();
     }
-    public static void setStatusPassCode(Activity ctx, int newpasscode) {
+    public static void setStatusPassCode(Activity ctx, int newStatus) {
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
-        editor.putInt("status_passcode", newpasscode);
+        editor.putInt("status_passcode", newStatus);
         editor.apply();
     }
     public static int getStatusLockScreen(Context ctx) {
         prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
-        int passcode = 0;
-        passcode = prefs.getInt("status_lockscreen", 0);
-        return passcode;
+        return prefs.getInt("status_lockscreen", 0);
     }
-    public static void setStatusLockScreen(Activity ctx, int newpasscode) {
+    public static void setStatusLockScreen(Activity ctx, int newStatus) {
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
-        editor.putInt("status_lockscreen", newpasscode);
+        editor.putInt("status_lockscreen", newStatus);
         editor.apply();
     }
     public static int getStatusPassCode(Context ctx) {
         prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
-        int passcode = 0;
-        passcode = prefs.getInt("status_passcode", 0);
-        return passcode;
+        return prefs.getInt("status_passcode", 0);
     }
     public static int getStatusNotch(Context ctx) {
         prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
@@ -170,12 +165,11 @@ public class Ultis {
     }
     public static String getIsFirst(Context ctx) {
         prefs = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE);
-        String passcode = ""+prefs.getString("isfirst", "ok");
-        return passcode;
+        return prefs.getString("isfirst", "ok");
     }
-    public static void setIsFirst(Activity ctx, String newpasscode) {
+    public static void setIsFirst(Activity ctx, String newIsFirst) {
         editor = ctx.getSharedPreferences("iphonexlauncher", Context.MODE_PRIVATE).edit();
-        editor.putString("isfirst", newpasscode);
+        editor.putString("isfirst", newIsFirst);
         editor.apply();
     }
 }
