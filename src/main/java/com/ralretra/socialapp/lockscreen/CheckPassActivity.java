@@ -32,7 +32,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
     String p;
     String pass = "";
     Vibrator vi;
-    String pass1 = "";
+    String passCode = "";
     private AdView mAdView;
 
     @Override
@@ -118,7 +118,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
         n8.setOnClickListener(this);
         n9.setOnClickListener(this);
         n0.setOnClickListener(this);
-        pass1 = Ultis.getPassCode(this);
+        passCode = Ultis.getPassCode(this);
 
         mAdView = (AdView) findViewById(R.id.adView);
 
@@ -252,7 +252,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                         pass = pass.substring(0, 4);
                     }
 
-                    if (pass.equals(pass1)) {
+                    if (pass.equals(passCode)) {
                         Ultis.setStatusPassCode(CheckPassActivity.this, 0);
                         finish();
                     } else {
