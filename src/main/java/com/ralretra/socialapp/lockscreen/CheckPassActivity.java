@@ -29,7 +29,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
     RelativeLayout lyLock;
     public SharedPreferences prefs;
     TextView txtTitle;
-    String p;
+    String digit;
     String pass = "";
     Vibrator vi;
     String passCode = "";
@@ -136,7 +136,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.n0:
-                p = "0";
+                digit = "0";
                 n0.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -146,7 +146,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n1:
-                p = "1";
+                digit = "1";
                 n1.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -156,7 +156,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n2:
-                p = "2";
+                digit = "2";
                 n2.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -166,7 +166,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n3:
-                p = "3";
+                digit = "3";
                 n3.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -176,7 +176,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n4:
-                p = "4";
+                digit = "4";
                 n4.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -186,7 +186,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n5:
-                p = "5";
+                digit = "5";
                 n5.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -196,7 +196,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n6:
-                p = "6";
+                digit = "6";
                 n6.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -206,7 +206,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n7:
-                p = "7";
+                digit = "7";
                 n7.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -216,7 +216,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n8:
-                p = "8";
+                digit = "8";
                 n8.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -226,7 +226,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 }, 200);
                 break;
             case R.id.n9:
-                p = "9";
+                digit = "9";
                 n9.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -237,7 +237,7 @@ public class CheckPassActivity extends AppCompatActivity implements View.OnClick
                 break;
         }
 
-        pass = pass + p;
+        pass = pass + digit;
 
         if (pass.length() > 0) {
             txtCancel.setText(getResources().getString(R.string.delete));

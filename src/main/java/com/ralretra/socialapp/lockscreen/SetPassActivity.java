@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 public class SetPassActivity extends AppCompatActivity implements View.OnClickListener {
     TextView txtCancel,txtTitle;
-    String pass="",pass1="",p;
+    String pass="",pass1="",digit;
     public SharedPreferences prefs;
     private AdView mAdView;
     RelativeLayout p1, p2, p3, p4, n1, n2, n3, n4, n5, n6, n7, n8, n9, n0,lyLock;
@@ -129,7 +129,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.n1:
-                p = "1";
+                digit = "1";
                 n1.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -139,7 +139,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n2:
-                p = "2";
+                digit = "2";
                 n2.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -149,7 +149,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n3:
-                p = "3";
+                digit = "3";
                 n3.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -159,7 +159,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n4:
-                p = "4";
+                digit = "4";
                 n4.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -169,7 +169,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n5:
-                p = "5";
+                digit = "5";
                 n5.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -179,7 +179,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n6:
-                p = "6";
+                digit = "6";
                 n6.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -189,7 +189,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n7:
-                p = "7";
+                digit = "7";
                 n7.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -199,7 +199,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n8:
-                p = "8";
+                digit = "8";
                 n8.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -209,7 +209,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n9:
-                p = "9";
+                digit = "9";
                 n9.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -219,7 +219,7 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 }, 200);
                 break;
             case R.id.n0:
-                p = "0";
+                digit = "0";
                 n0.setBackgroundResource(R.drawable.border_cycle_lock_number);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -230,9 +230,9 @@ public class SetPassActivity extends AppCompatActivity implements View.OnClickLi
                 break;
         }
         if (pass.length()<4){
-            pass = pass + p;
+            pass = pass + digit;
         }else {
-            pass1 = pass1 + p;
+            pass1 = pass1 + digit;
         }
         if (pass.length()>0 || pass1.length()>0){
             txtCancel.setText(getResources().getString(R.string.delete));
