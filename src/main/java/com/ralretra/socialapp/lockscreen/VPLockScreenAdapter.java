@@ -190,10 +190,6 @@ public class VPLockScreenAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        if (position == 1) {
-            // stop refreshing the clock of the page that is gone
-            handler.removeCallbacks(runnableCode);
-        }
     }
 
     @Override
